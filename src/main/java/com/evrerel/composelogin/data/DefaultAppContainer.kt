@@ -17,7 +17,7 @@ import com.evrerel.composelogin.data.repository.DefaultLoginRepository
 import com.evrerel.composelogin.data.repository.DefaultOptionsRepository
 import com.evrerel.composelogin.data.repository.LoginRepository
 import com.evrerel.composelogin.data.repository.OptionsRepository
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -30,9 +30,10 @@ import retrofit2.Retrofit
 class DefaultAppContainer(context: Context) : AppContainer{
 
     /**
-     * Retrofit rejects a base URL that does not end in "/", so keep the trailing slash.
+     * Retrofit rejects a base URL that does not end in "/", so keep the trailing slash. The system
+     * property "backend.url" points the app at another backend (the replacement in stubs/).
      */
-    private val BASE_URL = "https://backend.example/api/"
+    private val BASE_URL = System.getProperty("backend.url", "https://backend.example/api/")
     /*
     json es la instancia de parametros a implementar por el json serializer como convertidor por defecto
         si el json recibido contiene mas claves .. no pasara nada
@@ -83,7 +84,7 @@ class DefaultAppContainer(context: Context) : AppContainer{
      */
     private val loginRetrofit = Retrofit.Builder()//no es interno
         .client(loginOkHttpClient)
-        .addConverterFactory(KotlinSerializationConverterFactory.create(json,contentType))
+        .addConverterFactory(json.asConverterFactory(contentType))
         .baseUrl(BASE_URL)
         .build()
     /**
@@ -92,7 +93,7 @@ class DefaultAppContainer(context: Context) : AppContainer{
      */
     private val optionsRetrofit = Retrofit.Builder()
         .client(optionsOkHttpClient)
-        .addConverterFactory(KotlinSerializationConverterFactory.create(json,contentType))
+        .addConverterFactory(json.asConverterFactory(contentType))
         .baseUrl(BASE_URL)
         .build()
 

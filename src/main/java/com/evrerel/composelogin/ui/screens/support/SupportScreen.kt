@@ -13,7 +13,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -127,7 +130,9 @@ fun SupportScreen(
                             }
                         }
                     }
-                ) {}
+                ) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Regresar")
+                }
             }, colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = MaterialTheme.colorScheme.primary,
                 titleContentColor = MaterialTheme.colorScheme.onPrimary,
@@ -267,6 +272,7 @@ fun SupportScreen(
                     },
                     enabled = isDialogButtonEnabled.value
                 ) {
+                    Text("Enviar")
                 }
             },
             dismissButton = {
@@ -275,9 +281,10 @@ fun SupportScreen(
                         showDialog.value = false
                     }
                 ) {
+                    Text("Cancelar")
                 }
             },
-            title = { },
+            title = { Text("Nuevo ticket") },
             text = {
                 Column {
                     // An edit is kept only if every character is a digit and there are at most 10
@@ -291,7 +298,7 @@ fun SupportScreen(
                                 dialogTextNumero.value = it
                             }
                         },
-                        label = { },
+                        label = { Text("Número") },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), // Specify keyboard type
                     )
                     // Input over 200 characters is rejected whole rather than cut down, so a long
@@ -303,7 +310,7 @@ fun SupportScreen(
                                 dialogTextIncidencia.value = it
                             }
                         },
-                        label = { },
+                        label = { Text("Incidencia") },
                         maxLines = 6
                     )
                 }
@@ -329,6 +336,7 @@ fun Dialog(message: String, supportViewModel: SupportViewModel) {
             Button(
                 onClick = { supportViewModel.resetTicketResponse() } // Reset
             ) {
+                Text("Aceptar")
             }
         },
 
