@@ -2,7 +2,6 @@ package com.evrerel.composelogin
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -35,8 +34,7 @@ class AppTest {
         app.onNodeWithText("Ingresar").performClick()
         app.waitForText("Bienvenido, Ana Torres")
         app.open("Contratos", "Nombre:")
-        app.onNodeWithContentDescription("Regresar").performClick()
-        app.waitForText("Bienvenido, Ana Torres")
+        app.back()
         app.logout()
     }
 }

@@ -2,6 +2,7 @@ package com.evrerel.composelogin
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -37,6 +38,11 @@ fun AppRule.login(usuario: String, password: String) {
 fun AppRule.open(section: String, loaded: String) {
     onNodeWithText(section).performClick()
     waitForText(loaded, substring = true)
+}
+
+fun AppRule.back() {
+    onNodeWithContentDescription("Regresar").performClick()
+    waitForText("Bienvenido", substring = true)
 }
 
 fun AppRule.logout() {
