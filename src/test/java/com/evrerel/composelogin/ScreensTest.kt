@@ -114,4 +114,13 @@ class ScreensTest {
         app.onNodeWithText("Técnico: Marta Gil").performClick()
         listOf("Carmen Vera", "0977778899", "Los Pinos 8", "Corte de fibra").forEach { app.onNodeWithText(it).assertExists() }
     }
+
+    @Test
+    fun failedLoadsShowTheirErrors() {
+        app.login("ana", "ana123")
+        backend.stub.close()
+        app.open("Clientes", "Error loading clients")
+        app.back()
+        app.open("Soporte", "Error loading options")
+    }
 }

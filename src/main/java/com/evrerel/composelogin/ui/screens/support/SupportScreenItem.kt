@@ -21,11 +21,11 @@ fun SupportScreenItem(message: Message) {
     ) {
         Text(
             text = message.text,
-            color = if (message.isUser) MaterialTheme.colorScheme.onPrimaryContainer else MaterialTheme.colorScheme.onSecondaryContainer,
+            color = if (message.isUser) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSecondaryContainer,
             modifier = Modifier
                 .padding(horizontal = 8.dp)
                 .background(
-                    if (message.isUser) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.secondaryContainer,
+                    if (message.isUser) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.secondaryContainer,
                     RoundedCornerShape(12.dp)
                 )
                 .padding(12.dp)
