@@ -9,7 +9,7 @@ import retrofit2.HttpException
  */
 sealed class Resource<T>(val data: T? = null, val message: String? = null) {
     class Loading<T> : Resource<T>()
-    class Success<T>(data: T, message: String? = null) : Resource<T>(data, message)
+    class Success<T>(data: T) : Resource<T>(data)
     class Error<T>(message: String) : Resource<T>(message = message)
 }
 
