@@ -91,13 +91,10 @@ fun SupportScreen(
         }
         is Resource.Error -> {
             isLoading.value = false
-            if (state.message != null) {
-            }
-            // This text must match the string Dialog compares against exactly, or the error dialog
-            // gets the success background color.
-            val message = "Ya existe un ticket en proceso."
+            // The server's own text, such as "Ya existe un ticket en proceso.", or the network error.
+            val message = state.message ?: "Ya existe un ticket en proceso."
 
-            Dialog(message = message, supportViewModel)
+            Dialog(message = message, supportViewModel, isError = true)
         }
 
         is Resource.Loading -> {
@@ -320,9 +317,9 @@ fun SupportScreen(
 }
 
 @Composable
-fun Dialog(message: String, supportViewModel: SupportViewModel) {
-    // Cambiar el fondo según el mensaje
-    val backgroundColor = if (message == "Ya existe un ticket en proceso.") {
+fun Dialog(message: String, supportViewModel: SupportViewModel, isError: Boolean = false) {
+    // Cambiar el fondo según el resultado
+    val backgroundColor = if (isError) {
         MaterialTheme.colorScheme.errorContainer // Color para error
     } else {
         MaterialTheme.colorScheme.primaryContainer // Color para éxito

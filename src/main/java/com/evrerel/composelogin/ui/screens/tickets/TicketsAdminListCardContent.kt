@@ -41,7 +41,7 @@ internal class TicketsAdminListCardContent(
                     // Only one line is shown, so a long technician name is cut off rather than
                     // wrapping the header.
                     Text(
-                        text = "Técnico: " + ticket.tecnicoAsignado,
+                        text = "Técnico: " + if (ticket.tecnicoAsignado.isNullOrEmpty()) "Sin asignar" else ticket.tecnicoAsignado,
                         maxLines = 1
                     )
                 }
