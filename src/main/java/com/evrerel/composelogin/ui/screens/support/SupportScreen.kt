@@ -67,7 +67,7 @@ fun SupportScreen(
         }
     }
     val ticketResponse by supportViewModel.ticketResponse.observeAsState()
-    // Observe dataStoreUserData
+    // Observe typeUserDataStore
     val typeUserDataStore by supportViewModel.typeUserDataStore.observeAsState()
     val showLoadingDialog = remember { mutableStateOf(false) }
 
@@ -179,7 +179,7 @@ fun SupportScreen(
                                 val isDataStoreAdmin = typeUserDataStore == "Administrador"
                                 // For an Administrador, option 6 is always disabled. Every other
                                 // button is enabled only while isLoading is false.
-                                val disableAdministradorButton =
+                                val isOptionEnabled =
                                     if (isDataStoreAdmin && option.item?.toInt() == 6) {
                                         false // Disable button ITIL or ticket
                                     } else {
@@ -206,7 +206,7 @@ fun SupportScreen(
                                     },
 
                                     modifier = Modifier.weight(1f),
-                                    enabled = disableAdministradorButton
+                                    enabled = isOptionEnabled
                                 ) {
                                     Text(
                                         text = option.opcion.toString(),
