@@ -146,7 +146,7 @@ fun ClientsScreen(
 
             }
             is Resource.Error -> {
-                // STATE: Error cargando clientes
+                // Error cargando clientes
                 Text(
                     text = "Error loading clients",
                     modifier = Modifier

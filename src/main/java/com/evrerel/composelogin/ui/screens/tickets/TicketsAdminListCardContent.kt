@@ -46,7 +46,7 @@ internal class TicketsAdminListCardContent(
                     )
                 }
                 // The colour matches on the exact text of estado.toString(). Any other spelling,
-                // case or value falls to onPrimary, while the label at 60 stays white on it.
+                // case or value falls to onPrimary, while the label stays white on it.
                 Column(
                     modifier = Modifier
                         .weight(2f)
